@@ -71,8 +71,10 @@ public class AdminCommand implements CommandExecutor {
 
                     return true;
                 } else if (player.getGameMode() == GameMode.CREATIVE) {
-                    // Restore happens before the switch to survival.
+                    // Restore happens before the switch to survival; the stash is then dropped, so
+                    // the next admin session stashes the current inventory.
                     Util.setInvBack(player);
+                    Util.clearPlayer(player);
                     player.sendMessage(ChatColor.GRAY + "You are now in " + ChatColor.RED + "PLAYER " + ChatColor.GRAY + "mode");
                     player.setGameMode(GameMode.SURVIVAL);
                     player.removePotionEffect(PotionEffectType.NIGHT_VISION);

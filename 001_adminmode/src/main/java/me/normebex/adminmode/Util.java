@@ -58,12 +58,13 @@ public class Util {
     }
 
     /**
-     * Posts the resource id, reads the first response line as the newest version, and sends the
+     * Posts the resource id to the URL that the system property AdminMode.updateUrl names (by
+     * default the site's API), reads the first response line as the newest version, and sends the
      * player a clickable notice when it is newer.
      */
     public static void checkForUpdate(Player player, double thisversion, int id) {
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
+            HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("AdminMode.updateUrl", "http://www.spigotmc.org/api/general.php")).openConnection();
             con.setDoOutput(true);
             con.setRequestMethod("POST");
             con.getOutputStream()

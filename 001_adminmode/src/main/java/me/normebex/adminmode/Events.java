@@ -1,0 +1,74 @@
+package me.normebex.adminmode;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerPickupItemEvent;
+
+/**
+ * Cancels the actions of players in admin mode whose Events.* key in config.yml is "true", and
+ * checks for an update when an admin joins.
+ */
+public class Events implements Listener {
+
+    @EventHandler
+    public void onPlayerJoin(PlayerJoinEvent event) {
+        Player player = event.getPlayer();
+        if (player.hasPermission("AdminMode.AdminCommand")) {
+            // 8662 is the resource id of the download page that checkForUpdate links to.
+            Util.checkForUpdate(player, Main.thisVersion, 8662);
+        }
+    }
+
+    @EventHandler
+    public void onPlayerInteract(PlayerInteractEvent event) {
+        if (isBlocked(event.getPlayer(), "PlayerInteract")) {
+            event.setCancelled(true);
+        }
+    }
+
+    @EventHandler
+    public void onBlockBreak(BlockBreakEvent event) {
+        if (isBlocked(event.getPlayer(), "BlockBreak")) {
+            event.setCancelled(true);
+        }
+    }
+
+    @EventHandler
+    public void onBlockPlace(BlockPlaceEvent event) {
+        if (isBlocked(event.getPlayer(), "BlockPlace")) {
+            event.setCancelled(true);
+        }
+    }
+
+    @EventHandler
+    public void onItemDrop(PlayerDropItemEvent event) {
+        if (isBlocked(event.getPlayer(), "ItemDrop")) {
+            event.setCancelled(true);
+        }
+    }
+
+    @EventHandler
+    public void onPlayerChat(AsyncPlayerChatEvent event) {
+        if (isBlocked(event.getPlayer(), "PlayerChat")) {
+            event.setCancelled(true);
+        }
+    }
+
+    @EventHandler
+    public void onItemPickup(PlayerPickupItemEvent event) {
+        if (isBlocked(event.getPlayer(), "ItemPickup")) {
+            event.setCancelled(true);
+        }
+    }
+
+    private static boolean isBlocked(Player player, String event) {
+        return AdminCommand.vanished.contains(player) && "true".equals(Main.config.getString("Events." + event));
+    }
+}

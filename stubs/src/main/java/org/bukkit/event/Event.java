@@ -1,0 +1,26 @@
+// Stand-in for Bukkit's events: each one that the plug-in handles is a player's, and may be
+// cancelled.
+package org.bukkit.event;
+
+import org.bukkit.entity.Player;
+
+public abstract class Event {
+	private final Player player;
+	private boolean cancelled;
+
+	protected Event(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

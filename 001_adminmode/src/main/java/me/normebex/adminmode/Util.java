@@ -63,8 +63,9 @@ public class Util {
      * player a clickable notice when it is newer.
      */
     public static void checkForUpdate(Player player, double thisversion, int id) {
+        HttpURLConnection con = null;
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("AdminMode.updateUrl", "http://www.spigotmc.org/api/general.php")).openConnection();
+            con = (HttpURLConnection) new URL(System.getProperty("AdminMode.updateUrl", "http://www.spigotmc.org/api/general.php")).openConnection();
             con.setDoOutput(true);
             con.setRequestMethod("POST");
             con.getOutputStream()
@@ -87,6 +88,10 @@ public class Util {
             message.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://www.spigotmc.org/resources/adminmode.8662/"));
             message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Click to open the link!").create()));
             Bukkit.getPlayer(player.getUniqueId()).spigot().sendMessage(message);
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 }

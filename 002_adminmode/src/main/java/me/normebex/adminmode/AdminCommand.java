@@ -18,6 +18,9 @@ public class AdminCommand implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 		Server server = player.getServer();
 		if (player.hasPermission("AdminMode.AdminCommand")) { //has permission

@@ -6,8 +6,7 @@ public class AdminModeTest extends StandInTest {
 
 	@Test
 	public void adminTogglesOpOnly() throws Exception {
-		assertToggle("[Alice, Bob]", "[to Bob] /admin\n"
-				+ "[to CONSOLE] An internal error occurred while attempting to perform this command: java.lang.ClassCastException\n");
+		assertToggle("[Alice, Bob]", "[to Bob] /admin\n[to CONSOLE] /admin\n");
 	}
 
 	@Test

@@ -6,11 +6,22 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 
 /**
  * Lets admins inspect another player by right-clicking them.
+ * Also checks for an update when an admin joins.
  */
 public class PlayerInfo implements Listener {
+
+    @EventHandler
+    public void onPlayerJoin(PlayerJoinEvent event) {
+        Player player = event.getPlayer();
+        if (player.hasPermission("AdminMode.AdminCommand")) {
+            // 8662 is the resource id of the download page that checkForUpdate links to.
+            Util.checkForUpdate(player, Main.thisVersion, 8662);
+        }
+    }
 
     @EventHandler
     public void onPlayerClickPlayer(PlayerInteractEntityEvent event) {
